@@ -33,7 +33,6 @@ public class NativeAd {
 
     private final String title, body, socialContext, callToAction;
     private final Image icon, coverImage;
-    private View view;
 
     public NativeAd(String title, String body, String socialContext, String callToAction, Image icon, Image coverImage) {
         this.title = title;
@@ -68,12 +67,13 @@ public class NativeAd {
         return coverImage;
     }
 
+    /**
+     * The stand-in serves no ad clicks, so there is nothing to wire up or release.
+     */
     public void registerViewForInteraction(View view) {
-        this.view = view;
     }
 
     public void unregisterView() {
-        view = null;
     }
 
     public static void downloadAndDisplayImage(Image image, ImageView view) {
