@@ -23,10 +23,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import taltetra.freestreet.application.MyApp;
 import taltetra.freestreet.freestreet.MainActivity;
 import taltetra.freestreet.freestreet.controllers.GameLock;
+import taltetra.freestreet.freestreet.controllers.GameManager;
 import taltetra.freestreet.freestreet.network.ApiGamePix;
 
 public class MainActivityTest extends AppTestBase {
@@ -59,12 +63,22 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aFailedFeedHidesTheProgressAndLoadsNothing() throws Exception {
+    public void aFailedFeedHidesTheProgressAndTellsTheCaller() throws Exception {
         serve();
         RecyclerView list = launch();
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, list.getAdapter().getItemCount());
+
+        final List<Object> loads = new ArrayList<>();
+        Activity activity = (Activity) list.getContext();
+        GameManager.getInstance().getGames(activity, loads::add);
+        idleUntil(() -> loads.size() == 1);
+        server.shutdown();
+        GameManager.getInstance().getGames(activity, loads::add);
+        idleUntil(() -> loads.size() == 2);
+        assertEquals(Arrays.asList(null, null), loads);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

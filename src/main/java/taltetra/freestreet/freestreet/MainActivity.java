@@ -31,7 +31,7 @@ public class MainActivity extends Activity implements GameAdapter.onitemClick {
         GameManager.getInstance().getGames(this, new GameManager.OnGamesLoad() {
             @Override
             public void onLoad(ArrayList<Object> normalGames) {
-                adapter.updateList(normalGames);
+                if (normalGames != null) adapter.updateList(normalGames);
             }
         });
     }

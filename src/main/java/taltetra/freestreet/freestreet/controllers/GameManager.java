@@ -22,6 +22,7 @@ public class GameManager {
 
 
     public interface OnGamesLoad{
+        /** normalGames is null when the list could not be loaded. */
         void onLoad(ArrayList<Object> normalGames);
     }
 
@@ -50,10 +51,11 @@ public class GameManager {
                 Log.i("Rati", "onResponse: "+response.toString());
                 if (response != null) {
                     log("handleList getGames1");
-                    // Retrofit gives a null body on non-2xx responses; onLoad is then never
-                    // called.
-                    if (response.body() == null)
+                    // Retrofit gives a null body on non-2xx responses; onLoad then gets null.
+                    if (response.body() == null) {
+                        if (onGamesLoad != null) onGamesLoad.onLoad(null);
                         return;
+                    }
 
                     ArrayList mGames = (ArrayList) response.body().getData();
 
@@ -65,6 +67,7 @@ public class GameManager {
             public void onFailure(Call<GetGames> call, Throwable t) {
                 Progress.show2(activity, false);
                 Log.i("Rat", "onFailure: "+t.getMessage());
+                if (onGamesLoad != null) onGamesLoad.onLoad(null);
             }
         });
     }
