@@ -60,7 +60,7 @@ public class GameLock {
         try {
             String json = gson.toJson(this);
 
-            Log.i(CLASS_NAME, "save: " + json.toString());
+            Log.i(CLASS_NAME, "save: " + json);
             // commit() writes synchronously on every addGameId. A concurrent change to the set
             // during serialization skips that save.
             sharedPref.edit().putString(CLASS_NAME, json).commit();

@@ -59,7 +59,7 @@ public class GameManager {
 
                     ArrayList mGames = (ArrayList) response.body().getData();
 
-                    if (onGamesLoad != null) onGamesLoad.onLoad(mGames);;
+                    if (onGamesLoad != null) onGamesLoad.onLoad(mGames);
                 }
             }
 
