@@ -26,7 +26,7 @@ public class MainActivity extends Activity implements GameAdapter.onitemClick {
         RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
         final GameAdapter adapter = new GameAdapter(new ArrayList<Object>(), this);
-        adapter.setCategoryClickListener(this);
+        adapter.setItemClickListener(this);
         list.setAdapter(adapter);
         GameManager.getInstance().getGames(this, new GameManager.OnGamesLoad() {
             @Override
@@ -37,12 +37,12 @@ public class MainActivity extends Activity implements GameAdapter.onitemClick {
     }
 
     @Override
-    public void onClick(Object category) {
+    public void onClick(Object item) {
         if (SubscriptionHelper.needBlock()) {
             SubscriptionHelper.check(this);
             return;
         }
-        Datum game = (Datum) category;
+        Datum game = (Datum) item;
         GameLock.getInstance().addGameId(game.getId());
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(game.getUrl())));
     }

@@ -39,8 +39,8 @@ public class GameAdapter extends
      */
     private static final int AD_INDEX = 1;
 
-    public GameAdapter(List<Object> horizontalList, Activity activity) {
-        this.games = horizontalList;
+    public GameAdapter(List<Object> games, Activity activity) {
+        this.games = games;
         this.activity = activity;
     }
 
@@ -100,7 +100,7 @@ public class GameAdapter extends
 
     }
 
-    public void setCategoryClickListener(onitemClick mCallback){
+    public void setItemClickListener(onitemClick mCallback){
         this.callback = mCallback;
     }
 
@@ -129,7 +129,7 @@ public class GameAdapter extends
     }
 
     public interface onitemClick{
-        void onClick(Object category);
+        void onClick(Object item);
     }
 
 
